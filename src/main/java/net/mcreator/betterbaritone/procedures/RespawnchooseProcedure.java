@@ -1,0 +1,63 @@
+package net.mcreator.betterbaritone.procedures;
+
+import javax.annotation.Nullable;
+
+import net.mcreator.betterbaritone.network.NinjagoelementsModVariables;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+
+@EventBusSubscriber
+public class RespawnchooseProcedure {
+	/**
+	 * The element is rerolled on every respawn, so one set earlier, for example by
+	 * WaterscrollprocProcedure, is replaced.
+	 */
+	@SubscribeEvent
+	public static void onPlayerRespawned(PlayerEvent.PlayerRespawnEvent event) {
+		execute(event, event.getEntity());
+	}
+
+	public static void execute(Entity entity) {
+		execute(null, entity);
+	}
+
+	private static void execute(@Nullable Event event, Entity entity) {
+		if (entity == null)
+			return;
+		{
+			NinjagoelementsModVariables.PlayerVariables _vars = (NinjagoelementsModVariables.PlayerVariables) entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES);
+			// Rounding a value in [0, 4) gives 0 to 4, but the ends get half the odds. 0 comes
+			// from [0, 0.5) and 4 from [3.5, 4), so each has 12.5% against 25% for 1, 2 and 3.
+			_vars.element = Math.round(Math.random() * 4);
+			_vars.markSyncDirty();
+		}
+		if ((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).element == 0) {
+			// Sent only from the server side, and the true flag shows it above the hotbar. The
+			// numbering is 0 lightning, 1 earth, 2 fire, 3 water, 4 ice, the same values
+			// PassiveProcedure checks.
+			if (entity instanceof Player _player && !_player.level().isClientSide())
+				_player.displayClientMessage(Component.literal("You are a master of lightning"), true);
+		}
+		if ((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).element == 1) {
+			if (entity instanceof Player _player && !_player.level().isClientSide())
+				_player.displayClientMessage(Component.literal("You are a master of earth"), true);
+		}
+		if ((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).element == 2) {
+			if (entity instanceof Player _player && !_player.level().isClientSide())
+				_player.displayClientMessage(Component.literal("You are a master of fire"), true);
+		}
+		if ((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).element == 3) {
+			if (entity instanceof Player _player && !_player.level().isClientSide())
+				_player.displayClientMessage(Component.literal("You are a master of water"), true);
+		}
+		if ((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).element == 4) {
+			if (entity instanceof Player _player && !_player.level().isClientSide())
+				_player.displayClientMessage(Component.literal("You are a master of ice"), true);
+		}
+	}
+}
