@@ -270,7 +270,7 @@ public class ActiveProcedure {
 
 									world.setBlock(remove1, Blocks.AIR.defaultBlockState(), 3);
 									world.setBlock(remove2, Blocks.AIR.defaultBlockState(), 3);
-									if (world instanceof Level _level2) {
+									if ((Object) world instanceof Level _level2) {
 										// The neighbours are notified with the block now in place,
 										// which is air after the reset above.
 										_level2.updateNeighborsAt(remove1, _level2.getBlockState(remove1).getBlock());
@@ -324,7 +324,7 @@ public class ActiveProcedure {
 									Blocks.AIR.defaultBlockState(), 3);
 							world.setBlock(BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex, NinjagoelementsModVariables.MapVariables.get(world).placey + 1, (entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placez),
 									Blocks.AIR.defaultBlockState(), 3);
-							if (world instanceof Level _level) {
+							if ((Object) world instanceof Level _level) {
 								_level.updateNeighborsAt(
 										BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex,
 												NinjagoelementsModVariables.MapVariables.get(world).placey,
@@ -334,7 +334,7 @@ public class ActiveProcedure {
 												NinjagoelementsModVariables.MapVariables.get(world).placey,
 												(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placez)).getBlock());
 							}
-							if (world instanceof Level _level) {
+							if ((Object) world instanceof Level _level) {
 								_level.updateNeighborsAt(
 										BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex,
 												NinjagoelementsModVariables.MapVariables.get(world).placey + 1,
@@ -426,7 +426,7 @@ public class ActiveProcedure {
 											_vars.placez);
 									world.setBlock(remove1, Blocks.AIR.defaultBlockState(), 3);
 
-									if (world instanceof Level _level2)
+									if ((Object) world instanceof Level _level2)
 										_level2.updateNeighborsAt(remove1, _level2.getBlockState(remove1).getBlock());
 								});
 
@@ -468,7 +468,7 @@ public class ActiveProcedure {
 
 							world.setBlock(BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex, NinjagoelementsModVariables.MapVariables.get(world).placey, (entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placez),
 									Blocks.AIR.defaultBlockState(), 3);
-							if (world instanceof Level _level) {
+							if ((Object) world instanceof Level _level) {
 								_level.updateNeighborsAt(
 										BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex,
 												NinjagoelementsModVariables.MapVariables.get(world).placey,
@@ -558,7 +558,7 @@ public class ActiveProcedure {
 									world.setBlock(remove1, Blocks.AIR.defaultBlockState(), 3);
 									world.setBlock(remove2, Blocks.AIR.defaultBlockState(), 3);
 
-									if (world instanceof Level _level2) {
+									if ((Object) world instanceof Level _level2) {
 										_level2.updateNeighborsAt(remove1, _level2.getBlockState(remove1).getBlock());
 										_level2.updateNeighborsAt(remove2, _level2.getBlockState(remove2).getBlock());
 									}
@@ -605,7 +605,7 @@ public class ActiveProcedure {
 									Blocks.AIR.defaultBlockState(), 3);
 							world.setBlock(BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex, NinjagoelementsModVariables.MapVariables.get(world).placey + 1, (entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placez),
 									Blocks.AIR.defaultBlockState(), 3);
-							if (world instanceof Level _level) {
+							if ((Object) world instanceof Level _level) {
 								_level.updateNeighborsAt(
 										BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex,
 												NinjagoelementsModVariables.MapVariables.get(world).placey,
@@ -615,7 +615,7 @@ public class ActiveProcedure {
 												NinjagoelementsModVariables.MapVariables.get(world).placey,
 												(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placez)).getBlock());
 							}
-							if (world instanceof Level _level) {
+							if ((Object) world instanceof Level _level) {
 								_level.updateNeighborsAt(
 										BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex,
 												NinjagoelementsModVariables.MapVariables.get(world).placey + 1,
@@ -699,7 +699,7 @@ public class ActiveProcedure {
 									world.setBlock(remove1, Blocks.AIR.defaultBlockState(), 3);
 									world.setBlock(remove2, Blocks.AIR.defaultBlockState(), 3);
 
-									if (world instanceof Level _level2) {
+									if ((Object) world instanceof Level _level2) {
 										_level2.updateNeighborsAt(remove1, _level2.getBlockState(remove1).getBlock());
 										_level2.updateNeighborsAt(remove2, _level2.getBlockState(remove2).getBlock());
 									}
@@ -757,7 +757,7 @@ public class ActiveProcedure {
 								world.setBlock(BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex, NinjagoelementsModVariables.MapVariables.get(world).placey + 1, (entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placez),
 										Blocks.AIR.defaultBlockState(), 3);
 
-								if (world instanceof Level _level) {
+								if ((Object) world instanceof Level _level) {
 									_level.updateNeighborsAt(
 											BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex,
 													NinjagoelementsModVariables.MapVariables.get(world).placey,
@@ -767,7 +767,7 @@ public class ActiveProcedure {
 													NinjagoelementsModVariables.MapVariables.get(world).placey,
 													(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placez)).getBlock());
 								}
-								if (world instanceof Level _level) {
+								if ((Object) world instanceof Level _level) {
 									_level.updateNeighborsAt(
 											BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex,
 													NinjagoelementsModVariables.MapVariables.get(world).placey + 1,

@@ -1,0 +1,21 @@
+package net.mcreator.betterbaritone.item;
+
+import net.mcreator.betterbaritone.procedures.WaterscrollprocProcedure;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.Level;
+
+public class WaterscrollItem extends Item {
+	public WaterscrollItem(Item.Properties properties) {
+		super(properties);
+	}
+
+	@Override
+	public InteractionResult use(Level world, Player entity, InteractionHand hand) {
+		InteractionResult result = super.use(world, entity, hand);
+		WaterscrollprocProcedure.execute(entity);
+		return result;
+	}
+}

@@ -1,0 +1,35 @@
+// Stand-in for NeoForge's AttachmentType, part of the host in stubs/: data kept on an entity and,
+// when serializable, saved with it.
+package net.neoforged.neoforge.attachment;
+
+import java.util.function.Supplier;
+
+import net.neoforged.neoforge.common.util.INBTSerializable;
+
+public final class AttachmentType<T> {
+	private final Supplier<T> defaultValue;
+
+	private AttachmentType(Supplier<T> defaultValue) {
+		this.defaultValue = defaultValue;
+	}
+
+	public T createDefault() {
+		return defaultValue.get();
+	}
+
+	public static <S extends INBTSerializable<?>> Builder<S> serializable(Supplier<S> defaultValue) {
+		return new Builder<>(defaultValue);
+	}
+
+	public static final class Builder<T> {
+		private final Supplier<T> defaultValue;
+
+		private Builder(Supplier<T> defaultValue) {
+			this.defaultValue = defaultValue;
+		}
+
+		public AttachmentType<T> build() {
+			return new AttachmentType<>(defaultValue);
+		}
+	}
+}
