@@ -244,16 +244,27 @@ public class Launcher {
 	}
 
 	private boolean command(String[] args) {
-		switch (args[0] + (args[0].equals("leftclick") ? " " + args[1] : "")) {
+		String name = args[0] + (args[0].equals("leftclick") ? " " + args[1] : "");
+		int words = switch (name) {
+			case "tp", "look" -> 4;
+			case "hold", "key", "tick", "tab", "leftclick air" -> 2;
+			case "hurt" -> 3;
+			case "setblock", "leftclick block" -> 5;
+			case "join", "respawn", "use", "vars", "restart" -> 1;
+			default -> args.length;
+		};
+		if (args.length != words)
+			throw new ArrayIndexOutOfBoundsException();
+		switch (name) {
 			case "join" -> NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(serverPlayer));
 			case "respawn" -> NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(serverPlayer));
 			case "tp" -> {
-				Vec3 pos = vector(args);
+				Vec3 pos = vector(args, 1);
 				players().forEach(player -> player.teleportTo(pos.x, pos.y, pos.z));
 				return true;
 			}
 			case "look" -> {
-				Vec3 look = vector(args);
+				Vec3 look = vector(args, 1);
 				players().forEach(player -> player.setLookAngle(look));
 				return true;
 			}
@@ -266,7 +277,7 @@ public class Launcher {
 			}
 			case "use" -> players().forEach(player -> player.getMainHandItem().getItem().use(player.level(), player, InteractionHand.MAIN_HAND));
 			case "leftclick block" -> {
-				BlockPos pos = BlockPos.containing(vector(Arrays.copyOfRange(args, 1, args.length)));
+				BlockPos pos = BlockPos.containing(vector(args, 2));
 				players().forEach(player -> NeoForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, pos)));
 			}
 			case "leftclick air" -> NeoForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickEmpty(clientPlayer));
@@ -280,7 +291,7 @@ public class Launcher {
 				out.println("damage taken: " + taken + " of " + amount + " (health " + serverPlayer.getHealth() + ")");
 			}
 			case "setblock" -> {
-				BlockPos pos = BlockPos.containing(vector(args));
+				BlockPos pos = BlockPos.containing(vector(args, 1));
 				Block block = Registry.of(Registries.BLOCK).get(ResourceLocation.parse(args[4]));
 				if (block == null)
 					throw new IllegalArgumentException("no block " + args[4]);
@@ -311,10 +322,8 @@ public class Launcher {
 		return true;
 	}
 
-	private static Vec3 vector(String[] args) {
-		if (args.length != 4)
-			throw new ArrayIndexOutOfBoundsException();
-		return new Vec3(Double.parseDouble(args[1]), Double.parseDouble(args[2]), Double.parseDouble(args[3]));
+	private static Vec3 vector(String[] args, int from) {
+		return new Vec3(Double.parseDouble(args[from]), Double.parseDouble(args[from + 1]), Double.parseDouble(args[from + 2]));
 	}
 
 	public void tick() {
@@ -353,8 +362,10 @@ public class Launcher {
 		});
 		serverLevel.entitiesAdded.forEach(entity -> out.println("entity added: " + entity.getType() + " at " + entity.position() + (entity.isInvisible() ? ", invisible" : "")));
 		serverLevel.entitiesAdded.clear();
-		if (!serverLevel.blocksSet.isEmpty())
-			out.println("blocks set: " + serverLevel.blocksSet);
+		if (!serverLevel.blocksSet.isEmpty()) {
+			Map<Block, Long> held = serverLevel.blocks().values().stream().collect(java.util.stream.Collectors.groupingBy(BlockState::getBlock, java.util.stream.Collectors.counting()));
+			out.println("blocks set: " + serverLevel.blocksSet + "; the world now holds " + held);
+		}
 		serverLevel.blocksSet.clear();
 		clientLevel.blocksSet.clear();
 		Map<?, Integer> made = Minecraft.getInstance().particleEngine.made;

@@ -255,15 +255,15 @@ public class ActiveProcedure {
 								_vars.placez = startZ + z_off;
 								_vars.markSyncDirty();
 								// placey is held in world-wide map variables, while placex and
-								// placez are held on the player. The removal reads all three back
-								// together.
+								// placez are held on the player. The removal task clears the cells
+								// all three name when it is queued, before later points overwrite
+								// them.
 								NinjagoelementsModVariables.MapVariables.get(world).placey = py;
 								NinjagoelementsModVariables.MapVariables.get(world).markSyncDirty();
 								// Remove them after 10 ticks
+								BlockPos remove1 = BlockPos.containing(_vars.placex, NinjagoelementsModVariables.MapVariables.get(world).placey, _vars.placez);
 								NinjagoelementsMod.queueServerWork(10, () -> {
-
 									// Remove previous blocks
-									BlockPos remove1 = BlockPos.containing(_vars.placex, NinjagoelementsModVariables.MapVariables.get(world).placey, _vars.placez);
 									// The second removal position mirrors pos.above() used at
 									// placement, so both blocks of the column are covered.
 									BlockPos remove2 = remove1.above();
@@ -317,32 +317,17 @@ public class ActiveProcedure {
 						_varsz.placez = startZ + posz;
 						_varsz.markSyncDirty();
 						// Remove them after 10 ticks
+						BlockPos remove1 = BlockPos.containing(_vars.placex, NinjagoelementsModVariables.MapVariables.get(world).placey, _varsz.placez);
 						NinjagoelementsMod.queueServerWork(10, () -> {
 
 							// Remove previous blocks
-							world.setBlock(BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex, NinjagoelementsModVariables.MapVariables.get(world).placey, (entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placez),
-									Blocks.AIR.defaultBlockState(), 3);
-							world.setBlock(BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex, NinjagoelementsModVariables.MapVariables.get(world).placey + 1, (entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placez),
-									Blocks.AIR.defaultBlockState(), 3);
+							world.setBlock(remove1, Blocks.AIR.defaultBlockState(), 3);
+							world.setBlock(remove1.above(), Blocks.AIR.defaultBlockState(), 3);
 							if ((Object) world instanceof Level _level) {
-								_level.updateNeighborsAt(
-										BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex,
-												NinjagoelementsModVariables.MapVariables.get(world).placey,
-												(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placez),
-										_level.getBlockState(BlockPos.containing(
-												(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex,
-												NinjagoelementsModVariables.MapVariables.get(world).placey,
-												(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placez)).getBlock());
+								_level.updateNeighborsAt(remove1, _level.getBlockState(remove1).getBlock());
 							}
 							if ((Object) world instanceof Level _level) {
-								_level.updateNeighborsAt(
-										BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex,
-												NinjagoelementsModVariables.MapVariables.get(world).placey + 1,
-												(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placez),
-										_level.getBlockState(BlockPos.containing(
-												(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex,
-												NinjagoelementsModVariables.MapVariables.get(world).placey + 1,
-												(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placez)).getBlock());
+								_level.updateNeighborsAt(remove1.above(), _level.getBlockState(remove1.above()).getBlock());
 							}
 
 						});
@@ -420,10 +405,8 @@ public class ActiveProcedure {
 								NinjagoelementsModVariables.MapVariables.get(world).markSyncDirty();
 
 								// Remove the fire after 10 ticks
+								BlockPos remove1 = BlockPos.containing(_vars.placex, NinjagoelementsModVariables.MapVariables.get(world).placey, _vars.placez);
 								NinjagoelementsMod.queueServerWork(10, () -> {
-									BlockPos remove1 = BlockPos.containing(_vars.placex,
-											NinjagoelementsModVariables.MapVariables.get(world).placey,
-											_vars.placez);
 									world.setBlock(remove1, Blocks.AIR.defaultBlockState(), 3);
 
 									if ((Object) world instanceof Level _level2)
@@ -464,19 +447,12 @@ public class ActiveProcedure {
 						_varsz.placez = startZ + posz;
 						_varsz.markSyncDirty();
 						// Remove it after 10 ticks
+						BlockPos remove1 = BlockPos.containing(_vars.placex, NinjagoelementsModVariables.MapVariables.get(world).placey, _varsz.placez);
 						NinjagoelementsMod.queueServerWork(10, () -> {
 
-							world.setBlock(BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex, NinjagoelementsModVariables.MapVariables.get(world).placey, (entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placez),
-									Blocks.AIR.defaultBlockState(), 3);
+							world.setBlock(remove1, Blocks.AIR.defaultBlockState(), 3);
 							if ((Object) world instanceof Level _level) {
-								_level.updateNeighborsAt(
-										BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex,
-												NinjagoelementsModVariables.MapVariables.get(world).placey,
-												(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placez),
-										_level.getBlockState(BlockPos.containing(
-												(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex,
-												NinjagoelementsModVariables.MapVariables.get(world).placey,
-												(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placez)).getBlock());
+								_level.updateNeighborsAt(remove1, _level.getBlockState(remove1).getBlock());
 							}
 
 						});
@@ -548,11 +524,8 @@ public class ActiveProcedure {
 								NinjagoelementsModVariables.MapVariables.get(world).markSyncDirty();
 
 								// Remove after short delay
+								BlockPos remove1 = BlockPos.containing(_vars.placex, NinjagoelementsModVariables.MapVariables.get(world).placey, _vars.placez);
 								NinjagoelementsMod.queueServerWork(10, () -> {
-
-									BlockPos remove1 = BlockPos.containing(_vars.placex,
-											NinjagoelementsModVariables.MapVariables.get(world).placey,
-											_vars.placez);
 									BlockPos remove2 = remove1.above();
 
 									world.setBlock(remove1, Blocks.AIR.defaultBlockState(), 3);
@@ -582,9 +555,8 @@ public class ActiveProcedure {
 					for (int index18 = 0; index18 < (int) (((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).intensity) * 2); index18++) {
 						posx += entity.getLookAngle().x;
 						posz += entity.getLookAngle().z;
-						// The water line places its blocks one and two above the recorded height.
-						// placey is stored at the base height (+0), and the removal clears +0 and
-						// +1.
+						// The water line places its blocks one and two above the base height, and
+						// placey is stored at +1, so the removal clears both.
 						world.setBlock(BlockPos.containing(startX + posx, startY + posy + 1, startZ + posz),
 								Blocks.WATER.defaultBlockState(), 3);
 						world.setBlock(BlockPos.containing(startX + posx, startY + posy + 2, startZ + posz),
@@ -592,38 +564,23 @@ public class ActiveProcedure {
 						NinjagoelementsModVariables.PlayerVariables _vars = (entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES));
 						_vars.placex = startX + posx;
 						_vars.markSyncDirty();
-						NinjagoelementsModVariables.MapVariables.get(world).placey = startY + posy + 0;
+						NinjagoelementsModVariables.MapVariables.get(world).placey = startY + posy + 1;
 						NinjagoelementsModVariables.MapVariables.get(world).markSyncDirty();
 						NinjagoelementsModVariables.PlayerVariables _varsz = (entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES));
 						_varsz.placez = startZ + posz;
 						_varsz.markSyncDirty();
 						// Remove them after 10 ticks
+						BlockPos remove1 = BlockPos.containing(_vars.placex, NinjagoelementsModVariables.MapVariables.get(world).placey, _varsz.placez);
 						NinjagoelementsMod.queueServerWork(10, () -> {
 
 							// Remove previous blocks
-							world.setBlock(BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex, NinjagoelementsModVariables.MapVariables.get(world).placey, (entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placez),
-									Blocks.AIR.defaultBlockState(), 3);
-							world.setBlock(BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex, NinjagoelementsModVariables.MapVariables.get(world).placey + 1, (entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placez),
-									Blocks.AIR.defaultBlockState(), 3);
+							world.setBlock(remove1, Blocks.AIR.defaultBlockState(), 3);
+							world.setBlock(remove1.above(), Blocks.AIR.defaultBlockState(), 3);
 							if ((Object) world instanceof Level _level) {
-								_level.updateNeighborsAt(
-										BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex,
-												NinjagoelementsModVariables.MapVariables.get(world).placey,
-												(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placez),
-										_level.getBlockState(BlockPos.containing(
-												(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex,
-												NinjagoelementsModVariables.MapVariables.get(world).placey,
-												(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placez)).getBlock());
+								_level.updateNeighborsAt(remove1, _level.getBlockState(remove1).getBlock());
 							}
 							if ((Object) world instanceof Level _level) {
-								_level.updateNeighborsAt(
-										BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex,
-												NinjagoelementsModVariables.MapVariables.get(world).placey + 1,
-												(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placez),
-										_level.getBlockState(BlockPos.containing(
-												(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex,
-												NinjagoelementsModVariables.MapVariables.get(world).placey + 1,
-												(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placez)).getBlock());
+								_level.updateNeighborsAt(remove1.above(), _level.getBlockState(remove1.above()).getBlock());
 							}
 
 						});
@@ -692,8 +649,8 @@ public class ActiveProcedure {
 								NinjagoelementsModVariables.MapVariables.get(world).markSyncDirty();
 
 								// Delay-based removal
+								BlockPos remove1 = BlockPos.containing(_vars.placex, NinjagoelementsModVariables.MapVariables.get(world).placey, _vars.placez);
 								NinjagoelementsMod.queueServerWork(10, () -> {
-									BlockPos remove1 = BlockPos.containing(_vars.placex, NinjagoelementsModVariables.MapVariables.get(world).placey, _vars.placez);
 									BlockPos remove2 = remove1.above();
 
 									world.setBlock(remove1, Blocks.AIR.defaultBlockState(), 3);
@@ -741,41 +698,24 @@ public class ActiveProcedure {
 						_varsz.placez = startZ + posz;
 						_varsz.markSyncDirty();
 						// Remove them after 10 ticks, then again 10 ticks later
+						BlockPos remove1 = BlockPos.containing(_vars.placex, NinjagoelementsModVariables.MapVariables.get(world).placey, _varsz.placez);
 						NinjagoelementsMod.queueServerWork(10, () -> {
 
 							// Remove previous blocks
-							world.setBlock(BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex, NinjagoelementsModVariables.MapVariables.get(world).placey, (entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placez),
-									Blocks.AIR.defaultBlockState(), 3);
-							world.setBlock(BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex, NinjagoelementsModVariables.MapVariables.get(world).placey + 1, (entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placez),
-									Blocks.AIR.defaultBlockState(), 3);
+							world.setBlock(remove1, Blocks.AIR.defaultBlockState(), 3);
+							world.setBlock(remove1.above(), Blocks.AIR.defaultBlockState(), 3);
 							// The nested task clears the same column again 20 ticks after
 							// placement. The neighbour updates below run only after this second
 							// pass.
 							NinjagoelementsMod.queueServerWork(10, () -> {
-								world.setBlock(BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex, NinjagoelementsModVariables.MapVariables.get(world).placey, (entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placez),
-										Blocks.AIR.defaultBlockState(), 3);
-								world.setBlock(BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex, NinjagoelementsModVariables.MapVariables.get(world).placey + 1, (entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placez),
-										Blocks.AIR.defaultBlockState(), 3);
+								world.setBlock(remove1, Blocks.AIR.defaultBlockState(), 3);
+								world.setBlock(remove1.above(), Blocks.AIR.defaultBlockState(), 3);
 
 								if ((Object) world instanceof Level _level) {
-									_level.updateNeighborsAt(
-											BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex,
-													NinjagoelementsModVariables.MapVariables.get(world).placey,
-													(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placez),
-											_level.getBlockState(BlockPos.containing(
-													(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex,
-													NinjagoelementsModVariables.MapVariables.get(world).placey,
-													(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placez)).getBlock());
+									_level.updateNeighborsAt(remove1, _level.getBlockState(remove1).getBlock());
 								}
 								if ((Object) world instanceof Level _level) {
-									_level.updateNeighborsAt(
-											BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex,
-													NinjagoelementsModVariables.MapVariables.get(world).placey + 1,
-													(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placez),
-											_level.getBlockState(BlockPos.containing(
-													(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placex,
-													NinjagoelementsModVariables.MapVariables.get(world).placey + 1,
-													(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).placez)).getBlock());
+									_level.updateNeighborsAt(remove1.above(), _level.getBlockState(remove1.above()).getBlock());
 								}
 							});
 						});

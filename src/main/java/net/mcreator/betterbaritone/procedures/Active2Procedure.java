@@ -21,7 +21,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
-import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -30,13 +29,15 @@ import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
-@EventBusSubscriber(Dist.CLIENT)
+/**
+ * An older form of the root ActiveProcedure, which clicks reach; this class is not subscribed.
+ */
 public class Active2Procedure {
 
 	@SubscribeEvent
 	public static void onLeftClick(PlayerInteractEvent.LeftClickEmpty event) {
 		PacketDistributor.sendToServer(new Active2Message());
-		// This handler is only registered on the client. The packet makes the server run the
+		// This handler is not registered. The packet makes the server run the
 		// ability, and the local call runs it again on the client's level. Lightning is only
 		// spawned when the level is a ServerLevel, so the client copy never spawns bolts.
 		execute(event.getLevel(), event.getEntity());

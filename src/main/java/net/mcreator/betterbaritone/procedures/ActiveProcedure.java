@@ -25,19 +25,15 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 
 /**
  * Left-click abilities. The element in player data picks bolts, stone, fire, water or frosted ice.
- * No side or action check is made here, so every LeftClickBlock dispatch that reaches the handler
- * runs the effect.
+ * An older form of the root ActiveProcedure, which clicks reach; this class is not subscribed.
  */
-@EventBusSubscriber
 public class ActiveProcedure {
 	/**
-	 * Static handler registered through the class-level subscriber annotation. It passes the
-	 * event's level and entity.
+	 * Static handler, not registered on any bus. It passes the event's level and entity.
 	 */
 	@SubscribeEvent
 	public static void onLeftClickBlock(PlayerInteractEvent.LeftClickBlock event) {
