@@ -113,8 +113,13 @@ public class Launcher {
 	private static void loadMods() {
 		System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
 		// The game's own content is registered before any mod loads.
-		Stream.of(Blocks.AIR, Items.AIR, ParticleTypes.CRIT).forEach(vanilla -> {
-		});
+		for (Class<?> vanilla : List.of(Blocks.class, Items.class, ParticleTypes.class)) {
+			try {
+				Class.forName(vanilla.getName(), true, Launcher.class.getClassLoader());
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+		}
 		modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
 		try {
 			for (URL toml : java.util.Collections.list(Launcher.class.getClassLoader().getResources("META-INF/neoforge.mods.toml"))) {

@@ -38,8 +38,7 @@ public class NinjagoelementsModVariables {
 
 	@SubscribeEvent
 	public static void registerMessages(FMLCommonSetupEvent event) {
-		NinjagoelementsMod.addNetworkMessage(PlayerVariablesSyncMessage.TYPE, PlayerVariablesSyncMessage.STREAM_CODEC, PlayerVariablesSyncMessage::handleData);
-		NinjagoelementsMod.addNetworkMessage(MapVariablesSyncMessage.TYPE, MapVariablesSyncMessage.STREAM_CODEC, MapVariablesSyncMessage::handleData);
+		NinjagoelementsMod.addNetworkMessage(VariablesSyncMessage.TYPE, VariablesSyncMessage.STREAM_CODEC, VariablesSyncMessage::handleData);
 	}
 
 	@SubscribeEvent
@@ -55,7 +54,7 @@ public class NinjagoelementsModVariables {
 			PlayerVariables vars = player.getData(PLAYER_VARIABLES);
 			if (vars.syncDirty) {
 				vars.syncDirty = false;
-				PacketDistributor.sendToPlayer(player, new PlayerVariablesSyncMessage(vars.serializeNBT(player.registryAccess())));
+				PacketDistributor.sendToPlayer(player, new VariablesSyncMessage(false, vars.serializeNBT(player.registryAccess())));
 			}
 		}
 	}
@@ -66,7 +65,7 @@ public class NinjagoelementsModVariables {
 			MapVariables vars = MapVariables.get(level);
 			if (vars.syncDirty) {
 				vars.syncDirty = false;
-				PacketDistributor.sendToPlayersInDimension(level, new MapVariablesSyncMessage(vars.save(new CompoundTag(), level.registryAccess())));
+				PacketDistributor.sendToPlayersInDimension(level, new VariablesSyncMessage(true, vars.save(new CompoundTag(), level.registryAccess())));
 			}
 		}
 	}
@@ -152,35 +151,28 @@ public class NinjagoelementsModVariables {
 		}
 	}
 
-	public record PlayerVariablesSyncMessage(CompoundTag data) implements CustomPacketPayload {
-		public static final Type<PlayerVariablesSyncMessage> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath(NinjagoelementsMod.MODID, "player_variables_sync"));
-		public static final StreamCodec<RegistryFriendlyByteBuf, PlayerVariablesSyncMessage> STREAM_CODEC = StreamCodec.of((RegistryFriendlyByteBuf buffer, PlayerVariablesSyncMessage message) -> buffer.writeNbt(message.data()),
-				(RegistryFriendlyByteBuf buffer) -> new PlayerVariablesSyncMessage(buffer.readNbt()));
+	/**
+	 * The server's player variables, or its map variables when world is set, for the client's copy.
+	 */
+	public record VariablesSyncMessage(boolean world, CompoundTag data) implements CustomPacketPayload {
+		public static final Type<VariablesSyncMessage> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath(NinjagoelementsMod.MODID, "variables_sync"));
+		public static final StreamCodec<RegistryFriendlyByteBuf, VariablesSyncMessage> STREAM_CODEC = StreamCodec.of((RegistryFriendlyByteBuf buffer, VariablesSyncMessage message) -> buffer.writeBoolean(message.world()).writeNbt(message.data()),
+				(RegistryFriendlyByteBuf buffer) -> new VariablesSyncMessage(buffer.readBoolean(), buffer.readNbt()));
 
 		@Override
-		public Type<PlayerVariablesSyncMessage> type() {
+		public Type<VariablesSyncMessage> type() {
 			return TYPE;
 		}
 
-		public static void handleData(final PlayerVariablesSyncMessage message, final IPayloadContext context) {
-			if (context.flow() == PacketFlow.CLIENTBOUND)
-				context.enqueueWork(() -> context.player().getData(PLAYER_VARIABLES).deserializeNBT(context.player().registryAccess(), message.data()));
-		}
-	}
-
-	public record MapVariablesSyncMessage(CompoundTag data) implements CustomPacketPayload {
-		public static final Type<MapVariablesSyncMessage> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath(NinjagoelementsMod.MODID, "map_variables_sync"));
-		public static final StreamCodec<RegistryFriendlyByteBuf, MapVariablesSyncMessage> STREAM_CODEC = StreamCodec.of((RegistryFriendlyByteBuf buffer, MapVariablesSyncMessage message) -> buffer.writeNbt(message.data()),
-				(RegistryFriendlyByteBuf buffer) -> new MapVariablesSyncMessage(buffer.readNbt()));
-
-		@Override
-		public Type<MapVariablesSyncMessage> type() {
-			return TYPE;
-		}
-
-		public static void handleData(final MapVariablesSyncMessage message, final IPayloadContext context) {
-			if (context.flow() == PacketFlow.CLIENTBOUND)
-				context.enqueueWork(() -> MapVariables.clientSide.read(message.data()));
+		public static void handleData(final VariablesSyncMessage message, final IPayloadContext context) {
+			if (context.flow() == PacketFlow.CLIENTBOUND) {
+				context.enqueueWork(() -> {
+					if (message.world())
+						MapVariables.clientSide.read(message.data());
+					else
+						context.player().getData(PLAYER_VARIABLES).deserializeNBT(context.player().registryAccess(), message.data());
+				});
+			}
 		}
 	}
 }
