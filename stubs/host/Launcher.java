@@ -85,7 +85,7 @@ public class Launcher {
 	private static final List<KeyMapping> KEY_MAPPINGS = new ArrayList<>();
 
 	private final PrintStream out;
-	private ServerLevel serverLevel;
+	ServerLevel serverLevel;
 	private ServerPlayer serverPlayer;
 	private ClientLevel clientLevel;
 	private Player clientPlayer;
@@ -283,7 +283,9 @@ public class Launcher {
 			case "use" -> players().forEach(player -> player.getMainHandItem().getItem().use(player.level(), player, InteractionHand.MAIN_HAND));
 			case "leftclick block" -> {
 				BlockPos pos = BlockPos.containing(vector(args, 2));
-				players().forEach(player -> NeoForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, pos)));
+				players().forEach(player -> NeoForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, pos, PlayerInteractEvent.LeftClickBlock.Action.START)));
+				// The button is let go before the block breaks, which the server hears as an abort.
+				NeoForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(serverPlayer, pos, PlayerInteractEvent.LeftClickBlock.Action.ABORT));
 			}
 			case "leftclick air" -> NeoForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickEmpty(clientPlayer));
 			case "key" -> KEY_MAPPINGS.stream().filter(key -> key.getName().equals(args[1]) || key.getName().endsWith("." + args[1])).findFirst()

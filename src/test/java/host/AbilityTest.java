@@ -23,12 +23,14 @@ class AbilityTest {
 
 	@Test
 	void lineFormPlacesAlongTheLookAndClearsTenTicksLater() {
-		Session session = master("earthscroll", 2);
-		// Four steps of a two-high wall, and no second ability from the older versions.
-		String output = session.run("leftclick air");
-		assertTrue(output.contains("blocks set: {minecraft:stone=8}; the world now holds {minecraft:stone=8}\n"), output);
-		assertFalse(session.run("tick 8").contains("blocks set"));
-		assertEquals("blocks set: {minecraft:air=8}; the world now holds {}\n", session.run("tick 1"));
+		for (String[] element : new String[][] { { "earthscroll", "stone" }, { "waterscroll", "water" } }) {
+			Session session = master(element[0], 2);
+			// Four steps of a two-high wall, and no second ability from the older versions.
+			String output = session.run("leftclick air");
+			assertTrue(output.contains("blocks set: {minecraft:" + element[1] + "=8}; the world now holds {minecraft:" + element[1] + "=8}\n"), output);
+			assertFalse(session.run("tick 8").contains("blocks set"));
+			assertEquals("blocks set: {minecraft:air=8}; the world now holds {}\n", session.run("tick 1"));
+		}
 	}
 
 	@Test
@@ -38,6 +40,8 @@ class AbilityTest {
 			Session session = master(element[0], 1);
 			String output = session.run("look 0 -1 0", "leftclick block 0 63 0");
 			assertTrue(output.contains("riding: minecraft:bat at "), output);
+			// One ability a click, though the server hears the click start and then abort.
+			assertEquals(2, output.split("entity added: minecraft:bat").length, output);
 			assertTrue(output.contains(", invisible\n"), output);
 			Matcher particles = Pattern.compile("particles: ninjagoelements:" + element[1] + " sent (\\d+), client made (\\d+)").matcher(output);
 			assertTrue(particles.find(), output);
@@ -59,6 +63,22 @@ class AbilityTest {
 				entity added: minecraft:lightning_bolt at (0.50, 65.00, 3.50)
 				entity added: minecraft:lightning_bolt at (0.50, 65.00, 4.50)
 				""", session.run("leftclick air"));
+	}
+
+	@Test
+	void linesKeepToTheFloorOfACave() {
+		Session session = master("lightningscroll", 1);
+		session.run("setblock 0 65 1 cave_air", "setblock 0 66 1 stone", "setblock 0 65 2 cave_air", "setblock 0 66 2 stone");
+		String bolts = session.run("leftclick air");
+		assertTrue(bolts.endsWith("""
+				entity added: minecraft:lightning_bolt at (0.50, 64.00, 1.50)
+				entity added: minecraft:lightning_bolt at (0.50, 64.00, 2.50)
+				"""), bolts);
+		session = master("firescroll", 1);
+		session.run("setblock 0 64 1 cave_air", "setblock 0 65 1 stone", "setblock 0 64 2 cave_air", "setblock 0 65 2 stone");
+		String output = session.run("leftclick air");
+		assertTrue(output.contains("blocks set: {minecraft:fire=2}"), output);
+		assertFalse(output.contains("cave_air"), output);
 	}
 
 	@Test

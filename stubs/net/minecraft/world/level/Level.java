@@ -41,7 +41,7 @@ public abstract class Level implements LevelAccessor {
 
 	@Override
 	public boolean setBlock(BlockPos pos, BlockState state, int flags) {
-		if (state.isAir())
+		if (state.is(Blocks.AIR))
 			blocks.remove(pos);
 		else
 			blocks.put(pos, state);

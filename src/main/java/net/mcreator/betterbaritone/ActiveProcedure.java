@@ -37,7 +37,10 @@ public class ActiveProcedure {
 	@SubscribeEvent
 	public static void onLeftClickBlock(PlayerInteractEvent.LeftClickBlock event) {
 		// LeftClickBlock is raised on both sides, so LeftClick runs on the client and on the
-		// server for the same click.
+		// server for the same click. Only the start of a click counts: the server raises the
+		// event again when mining stops or is aborted.
+		if (event.getAction() != PlayerInteractEvent.LeftClickBlock.Action.START)
+			return;
 		LeftClick(event.getEntity(), event.getLevel());
 	}
 	@SubscribeEvent
@@ -181,7 +184,7 @@ public class ActiveProcedure {
 						// then lands at startY + posy. posy is never reset inside this loop, so
 						// the line climbs over obstacles but never comes back down.
 						while (!(world.getBlockState(BlockPos
-								.containing(startX + posx, startY+ posy+1, startZ + posz)).getBlock() == Blocks.AIR)) {
+								.containing(startX + posx, startY+ posy+1, startZ + posz)).isAir())) {
 							posy=posy+1;
 
 						}
@@ -387,7 +390,7 @@ public class ActiveProcedure {
 								// The block is tested first, so the search makes at most 257
 								// lookups and stops once posy reaches 256. The fire goes into the
 								// first air block found, or at +256 if none is found.
-								while (!(world.getBlockState(BlockPos.containing(startX + x_off, startY + posy, startZ + z_off)).getBlock().equals(Blocks.AIR)) && posy < 256) {
+								while (!(world.getBlockState(BlockPos.containing(startX + x_off, startY + posy, startZ + z_off)).isAir()) && posy < 256) {
 									posy = posy + 1;
 								}
 
@@ -432,8 +435,7 @@ public class ActiveProcedure {
 						posz += entity.getLookAngle().z;
 						// Unlike the lightning line, this search tests the target block itself, so
 						// the fire goes into the first air block at or above the current height.
-						while (!(world.getBlockState(BlockPos.containing(startX + posx, startY + posy + 0, startZ + posz)).getBlock()
-								== Blocks.AIR)) {
+						while (!(world.getBlockState(BlockPos.containing(startX + posx, startY + posy + 0, startZ + posz)).isAir())) {
 							posy = posy + 1;
 						}
 						world.setBlock(BlockPos.containing(startX + posx, startY + posy + 0, startZ + posz),

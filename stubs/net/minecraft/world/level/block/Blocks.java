@@ -6,6 +6,7 @@ import net.minecraft.core.registries.Registries;
 
 public class Blocks {
 	public static final Block AIR = register("air");
+	public static final Block CAVE_AIR = register("cave_air");
 	public static final Block STONE = register("stone");
 	public static final Block DIRT = register("dirt");
 	public static final Block FIRE = register("fire");

@@ -24,6 +24,9 @@ import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 public class LvlupProcedure {
 	@SubscribeEvent
 	public static void onLeftClickBlock(PlayerInteractEvent.LeftClickBlock event) {
+		// The server raises the event again when mining stops or is aborted; one click gains once.
+		if (event.getAction() != PlayerInteractEvent.LeftClickBlock.Action.START)
+			return;
 		execute(event, event.getEntity());
 	}
 

@@ -20,6 +20,6 @@ public class BlockState {
 	}
 
 	public boolean isAir() {
-		return block == Blocks.AIR;
+		return block == Blocks.AIR || block == Blocks.CAVE_AIR;
 	}
 }

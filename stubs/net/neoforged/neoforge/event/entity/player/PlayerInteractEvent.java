@@ -16,14 +16,25 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
 
 	public static class LeftClickBlock extends PlayerInteractEvent {
 		private final BlockPos pos;
+		private final Action action;
 
-		public LeftClickBlock(Player player, BlockPos pos) {
+		public LeftClickBlock(Player player, BlockPos pos, Action action) {
 			super(player);
 			this.pos = pos;
+			this.action = action;
 		}
 
 		public BlockPos getPos() {
 			return pos;
+		}
+
+		public Action getAction() {
+			return action;
+		}
+
+		/** What the player did to the block: started, finished or aborted mining it, or held on. */
+		public enum Action {
+			START, STOP, ABORT, CLIENT_HOLD
 		}
 	}
 
