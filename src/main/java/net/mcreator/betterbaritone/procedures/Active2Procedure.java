@@ -131,11 +131,11 @@ public class Active2Procedure {
 							// step left off.
 							x_off = Math.cos(angle) * radius;
 							z_off = Math.sin(angle) * radius;
-							// posy is never reset and only grows, so once the column climbs for
-							// one position every later position starts at least that high. The
+							// posy starts again at 0 for each position. The
 							// loop stops at the first air block found at posy + 1 above the
 							// player's feet.
-							while (world.getBlockState(BlockPos.containing(entity.getX() + x_off, entity.getY() + posy + 1, entity.getZ() + z_off)).getBlock() != Blocks.AIR) {
+							posy = 0;
+							while (!world.getBlockState(BlockPos.containing(entity.getX() + x_off, entity.getY() + posy + 1, entity.getZ() + z_off)).isAir()) {
 								posy = posy + 1;
 							}
 							if (world instanceof ServerLevel _level) {
@@ -147,7 +147,7 @@ public class Active2Procedure {
 								_level.addFreshEntity(entityToSpawn);
 							}
 							// Always added in the ring loops, 36 times per ring.
-							angle = angle + 10;
+							angle = angle + Math.toRadians(10);
 						}
 					}
 				} else {
@@ -156,7 +156,7 @@ public class Active2Procedure {
 					for (int index3 = 0; index3 < (int) (entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).intensity * 2); index3++) {
 						posx = posx + entity.getLookAngle().x;
 						posz = posz + entity.getLookAngle().z;
-						while (world.getBlockState(BlockPos.containing(entity.getX() + posx, entity.getY() + posy + 1, entity.getZ() + posz)).getBlock() != Blocks.AIR) {
+						while (!world.getBlockState(BlockPos.containing(entity.getX() + posx, entity.getY() + posy + 1, entity.getZ() + posz)).isAir()) {
 							posy = posy + 1;
 						}
 						if (world instanceof ServerLevel _level) {
@@ -176,7 +176,8 @@ public class Active2Procedure {
 							z_off = Math.sin(angle) * radius;
 							// Unlike lightning, stone searches from posy + 0 and fills posy + 0
 							// and posy + 1, the first air block and the one above it.
-							while (world.getBlockState(BlockPos.containing(entity.getX() + x_off, entity.getY() + posy + 1, entity.getZ() + z_off)).getBlock() != Blocks.AIR) {
+							posy = 0;
+							while (!world.getBlockState(BlockPos.containing(entity.getX() + x_off, entity.getY() + posy + 0, entity.getZ() + z_off)).isAir()) {
 								posy = posy + 1;
 							}
 							// Flag 3 both updates neighbours and sends the change to clients.
@@ -201,22 +202,19 @@ public class Active2Procedure {
 								_vars.syncPlayerVariables(entity);
 							}
 							{
-								// The task reads placex, placey and placez when it runs, not when
-								// it is queued. Every task queued in one call therefore clears
-								// whatever position was stored last, and placey lives in map
-								// variables shared by all players, not per player.
+								// The task clears the position that placex, placey and placez hold
+								// when it is queued, before the next position overwrites them.
+								BlockPos remove1 = BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, NinjagoelementsModVariables.MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez);
 								NinjagoelementsMod.queueServerWork(10, () -> {
 									// Both blocks are set to air whatever occupies them by then,
 									// including anything placed there after the stone was set.
-									world.setBlock(BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex),
-											(NinjagoelementsModVariables.MapVariables.get(world).placey), (entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez)),
+									world.setBlock(remove1,
 											Blocks.AIR.defaultBlockState(), 3);
-									world.setBlock(BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex),
-											(NinjagoelementsModVariables.MapVariables.get(world).placey + 1), (entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez)),
+									world.setBlock(remove1.above(),
 											Blocks.AIR.defaultBlockState(), 3);
 								});
 							}
-							angle = angle + 10;
+							angle = angle + Math.toRadians(10);
 						}
 					}
 				} else {
@@ -225,7 +223,7 @@ public class Active2Procedure {
 						posz = posz + entity.getLookAngle().z;
 						// The line variant also starts its search at posy + 0, so stone fills the
 						// first air block along the path and the one above it.
-						while (world.getBlockState(BlockPos.containing(entity.getX() + posx, entity.getY() + posy + 0, entity.getZ() + posz)).getBlock() != Blocks.AIR) {
+						while (!world.getBlockState(BlockPos.containing(entity.getX() + posx, entity.getY() + posy + 0, entity.getZ() + posz)).isAir()) {
 							posy = posy + 1;
 						}
 						world.setBlock(BlockPos.containing(entity.getX() + posx, entity.getY() + posy + 0, entity.getZ() + posz), Blocks.STONE.defaultBlockState(), 3);
@@ -246,12 +244,11 @@ public class Active2Procedure {
 							_vars.syncPlayerVariables(entity);
 						}
 						{
+							BlockPos remove1 = BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, NinjagoelementsModVariables.MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez);
 							NinjagoelementsMod.queueServerWork(10, () -> {
-								world.setBlock(BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex),
-										(NinjagoelementsModVariables.MapVariables.get(world).placey), (entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez)),
+								world.setBlock(remove1,
 										Blocks.AIR.defaultBlockState(), 3);
-								world.setBlock(BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex),
-										(NinjagoelementsModVariables.MapVariables.get(world).placey + 1), (entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez)),
+								world.setBlock(remove1.above(),
 										Blocks.AIR.defaultBlockState(), 3);
 							});
 						}
@@ -265,7 +262,8 @@ public class Active2Procedure {
 						for (int index11 = 0; index11 < 36; index11++) {
 							x_off = Math.cos(angle) * radius;
 							z_off = Math.sin(angle) * radius;
-							while (world.getBlockState(BlockPos.containing(entity.getX() + x_off, entity.getY() + posy + 0, entity.getZ() + z_off)).getBlock() != Blocks.AIR) {
+							posy = 0;
+							while (!world.getBlockState(BlockPos.containing(entity.getX() + x_off, entity.getY() + posy + 0, entity.getZ() + z_off)).isAir()) {
 								posy = posy + 1;
 							}
 							// Fire takes a single block, and the delayed clear below removes only
@@ -287,22 +285,22 @@ public class Active2Procedure {
 								_vars.syncPlayerVariables(entity);
 							}
 							{
+								BlockPos remove1 = BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, NinjagoelementsModVariables.MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez);
 								NinjagoelementsMod.queueServerWork(10, () -> {
 									// Only posy + 0 is cleared, matching the single fire block
 									// placed.
-									world.setBlock(BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex),
-											(NinjagoelementsModVariables.MapVariables.get(world).placey), (entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez)),
+									world.setBlock(remove1,
 											Blocks.AIR.defaultBlockState(), 3);
 								});
 							}
-							angle = angle + 10;
+							angle = angle + Math.toRadians(10);
 						}
 					}
 				} else {
 					for (int index13 = 0; index13 < (int) (entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).intensity * 2); index13++) {
 						posx = posx + entity.getLookAngle().x;
 						posz = posz + entity.getLookAngle().z;
-						while (world.getBlockState(BlockPos.containing(entity.getX() + posx, entity.getY() + posy + 0, entity.getZ() + posz)).getBlock() != Blocks.AIR) {
+						while (!world.getBlockState(BlockPos.containing(entity.getX() + posx, entity.getY() + posy + 0, entity.getZ() + posz)).isAir()) {
 							posy = posy + 1;
 						}
 						world.setBlock(BlockPos.containing(entity.getX() + posx, entity.getY() + posy + 0, entity.getZ() + posz), Blocks.FIRE.defaultBlockState(), 3);
@@ -322,9 +320,9 @@ public class Active2Procedure {
 							_vars.syncPlayerVariables(entity);
 						}
 						{
+							BlockPos remove1 = BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, NinjagoelementsModVariables.MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez);
 							NinjagoelementsMod.queueServerWork(10, () -> {
-								world.setBlock(BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex),
-										(NinjagoelementsModVariables.MapVariables.get(world).placey), (entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez)),
+								world.setBlock(remove1,
 										Blocks.AIR.defaultBlockState(), 3);
 							});
 						}
@@ -339,7 +337,8 @@ public class Active2Procedure {
 					for (int index16 = 0; index16 < 36; index16++) {
 						x_off = Math.cos(angle) * radius;
 						z_off = Math.sin(angle) * radius;
-						while (world.getBlockState(BlockPos.containing(entity.getX() + x_off, entity.getY() + posy + 0, entity.getZ() + z_off)).getBlock() != Blocks.AIR) {
+						posy = 0;
+						while (!world.getBlockState(BlockPos.containing(entity.getX() + x_off, entity.getY() + posy + 0, entity.getZ() + z_off)).isAir()) {
 							posy = posy + 1;
 						}
 						// Water fills two stacked blocks starting at the first air found at posy +
@@ -362,16 +361,15 @@ public class Active2Procedure {
 							_vars.syncPlayerVariables(entity);
 						}
 						{
+							BlockPos remove1 = BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, NinjagoelementsModVariables.MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez);
 							NinjagoelementsMod.queueServerWork(10, () -> {
-								world.setBlock(BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex),
-										(NinjagoelementsModVariables.MapVariables.get(world).placey), (entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez)),
+								world.setBlock(remove1,
 										Blocks.AIR.defaultBlockState(), 3);
-								world.setBlock(BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex),
-										(NinjagoelementsModVariables.MapVariables.get(world).placey + 1), (entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez)),
+								world.setBlock(remove1.above(),
 										Blocks.AIR.defaultBlockState(), 3);
 							});
 						}
-						angle = angle + 10;
+						angle = angle + Math.toRadians(10);
 					}
 				}
 			} else {
@@ -381,7 +379,7 @@ public class Active2Procedure {
 					// Unlike the other line branches, water searches from posy + 1 and fills posy
 					// + 1 and posy + 2. placey is stored as posy + 1 so the delayed clear hits the
 					// same two blocks.
-					while (world.getBlockState(BlockPos.containing(entity.getX() + posx, entity.getY() + posy + 1, entity.getZ() + posz)).getBlock() != Blocks.AIR) {
+					while (!world.getBlockState(BlockPos.containing(entity.getX() + posx, entity.getY() + posy + 1, entity.getZ() + posz)).isAir()) {
 						posy = posy + 1;
 					}
 					world.setBlock(BlockPos.containing(entity.getX() + posx, entity.getY() + posy + 1, entity.getZ() + posz), Blocks.WATER.defaultBlockState(), 3);
@@ -402,12 +400,11 @@ public class Active2Procedure {
 						_vars.syncPlayerVariables(entity);
 					}
 					{
+						BlockPos remove1 = BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, NinjagoelementsModVariables.MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez);
 						NinjagoelementsMod.queueServerWork(10, () -> {
-							world.setBlock(BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex),
-									(NinjagoelementsModVariables.MapVariables.get(world).placey), (entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez)),
+							world.setBlock(remove1,
 									Blocks.AIR.defaultBlockState(), 3);
-							world.setBlock(BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex),
-									(NinjagoelementsModVariables.MapVariables.get(world).placey + 1), (entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez)),
+							world.setBlock(remove1.above(),
 									Blocks.AIR.defaultBlockState(), 3);
 						});
 					}
@@ -421,7 +418,8 @@ public class Active2Procedure {
 					for (int index21 = 0; index21 < 36; index21++) {
 						x_off = Math.cos(angle) * radius;
 						z_off = Math.sin(angle) * radius;
-						while (world.getBlockState(BlockPos.containing(entity.getX() + x_off, entity.getY() + posy + 0, entity.getZ() + z_off)).getBlock() != Blocks.AIR) {
+						posy = 0;
+						while (!world.getBlockState(BlockPos.containing(entity.getX() + x_off, entity.getY() + posy + 0, entity.getZ() + z_off)).isAir()) {
 							posy = posy + 1;
 						}
 						// Frosted ice fills the first air block and the one above, in the same
@@ -446,16 +444,15 @@ public class Active2Procedure {
 							_vars.syncPlayerVariables(entity);
 						}
 						{
+							BlockPos remove1 = BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, NinjagoelementsModVariables.MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez);
 							NinjagoelementsMod.queueServerWork(10, () -> {
-								world.setBlock(BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex),
-										(NinjagoelementsModVariables.MapVariables.get(world).placey), (entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez)),
+								world.setBlock(remove1,
 										Blocks.AIR.defaultBlockState(), 3);
-								world.setBlock(BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex),
-										(NinjagoelementsModVariables.MapVariables.get(world).placey + 1), (entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez)),
+								world.setBlock(remove1.above(),
 										Blocks.AIR.defaultBlockState(), 3);
 							});
 						}
-						angle = angle + 10;
+						angle = angle + Math.toRadians(10);
 					}
 				}
 			} else {
@@ -464,7 +461,7 @@ public class Active2Procedure {
 				for (int index23 = 0; index23 < (int) (entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).intensity * 2); index23++) {
 					posx = posx + entity.getLookAngle().x;
 					posz = posz + entity.getLookAngle().z;
-					while (world.getBlockState(BlockPos.containing(entity.getX() + posx, entity.getY() + posy + 0, entity.getZ() + posz)).getBlock() != Blocks.AIR) {
+					while (!world.getBlockState(BlockPos.containing(entity.getX() + posx, entity.getY() + posy + 0, entity.getZ() + posz)).isAir()) {
 						posy = posy + 1;
 					}
 					world.setBlock(BlockPos.containing(entity.getX() + posx, entity.getY() + posy + 0, entity.getZ() + posz), Blocks.FROSTED_ICE.defaultBlockState(), 3);
@@ -485,12 +482,11 @@ public class Active2Procedure {
 						_vars.syncPlayerVariables(entity);
 					}
 					{
+						BlockPos remove1 = BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, NinjagoelementsModVariables.MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez);
 						NinjagoelementsMod.queueServerWork(10, () -> {
-							world.setBlock(BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex),
-									(NinjagoelementsModVariables.MapVariables.get(world).placey), (entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez)),
+							world.setBlock(remove1,
 									Blocks.AIR.defaultBlockState(), 3);
-							world.setBlock(BlockPos.containing((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex),
-									(NinjagoelementsModVariables.MapVariables.get(world).placey + 1), (entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez)),
+							world.setBlock(remove1.above(),
 									Blocks.AIR.defaultBlockState(), 3);
 						});
 					}

@@ -33,15 +33,17 @@ import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
  */
 public class ActiveProcedure {
 	/**
-	 * Static handler, not registered on any bus. It passes the event's level and entity.
+	 * Static handler, not registered on any bus. It passes the event's level and entity, once a
+	 * click: on the server, and only when the click starts, not when mining stops or is aborted.
 	 */
 	@SubscribeEvent
 	public static void onLeftClickBlock(PlayerInteractEvent.LeftClickBlock event) {
-		execute(event, event.getLevel(), event.getEntity());
+		if (event.getAction() == PlayerInteractEvent.LeftClickBlock.Action.START && !event.getLevel().isClientSide())
+			execute(event, event.getLevel(), event.getEntity());
 	}
 
 	/**
-	 * Entry point for callers without an event. It behaves exactly like the handler.
+	 * Entry point for callers without an event. It runs the same body as the handler.
 	 */
 	public static void execute(LevelAccessor world, Entity entity) {
 		execute(null, world, entity);
@@ -118,10 +120,10 @@ public class ActiveProcedure {
 						for (int index0 = 0; index0 < (int) entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).intensity; index0++) {
 						    radius += 1;
 						    for (int bolt_count = 0; bolt_count < 36; bolt_count++) {
-						        // angle goes to Math.cos as radians and is never reset between
-						        // rings, so each step turns by 10 radians, about 573 degrees.
-						        x_off = Math.cos(angle) * radius;
-						        z_off = Math.sin(angle) * radius;
+						        // angle counts degrees and is never reset between rings, so
+						        // each step turns by 10 degrees.
+						        x_off = Math.cos(Math.toRadians(angle)) * radius;
+						        z_off = Math.sin(Math.toRadians(angle)) * radius;
 						        
 						        // Check if bolt would be too close to center
 						        if (Math.sqrt(x_off*x_off + z_off*z_off) < 3.0) {
@@ -262,8 +264,8 @@ public class ActiveProcedure {
 							for (int index2 = 0; index2 < (int) entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).intensity; index2++) {
 							    radius += 1;
 							    for (int circle_count = 0; circle_count < 36; circle_count++) {
-							        x_off = Math.cos(angle) * radius;
-							        z_off = Math.sin(angle) * radius;
+							        x_off = Math.cos(Math.toRadians(angle)) * radius;
+							        z_off = Math.sin(Math.toRadians(angle)) * radius;
 							        
 							        // Skip creating wall if too close to player
 							        if (Math.sqrt(x_off*x_off + z_off*z_off) < 3.0) {
@@ -272,12 +274,13 @@ public class ActiveProcedure {
 							        }
 							        
 							        // Find ground level
-							        while (world.getBlockState(BlockPos.containing(entity.getX() + x_off, entity.getY() + posy + 1, entity.getZ() + z_off)).getBlock() != Blocks.AIR) {
+							        posy = 0;
+							        while (!world.getBlockState(BlockPos.containing(entity.getX() + x_off, entity.getY() + posy + 0, entity.getZ() + z_off)).isAir()) {
 							            posy += 1;
 							        }
 							        
-							        // The test above checks posy + 1, so the lower stone at posy
-							        // may replace a solid block. Flag 3 updates neighbours and
+							        // The test above checks posy, so the lower stone goes into the
+							        // first air cell found. Flag 3 updates neighbours and
 							        // sends the change to clients.
 							        world.setBlock(BlockPos.containing(startX + x_off, startY + posy + 0, startZ + z_off), Blocks.STONE.defaultBlockState(), 3);
 							        world.setBlock(BlockPos.containing(startX + x_off, startY + posy + 1, startZ + z_off), Blocks.STONE.defaultBlockState(), 3);
@@ -300,23 +303,19 @@ public class ActiveProcedure {
 										_vars.placez = startZ + z_off;
 										_vars.syncPlayerVariables(entity);
 									}
-									// The lambda reads placex, placey and placez when it runs, not
-									// when it is queued. Every task queued by this loop therefore
-									// clears the cells those variables name at run time, and by
-									// then each later point has overwritten them.
+									// The task clears the cells that placex, placey and placez name
+									// when it is queued, before later points overwrite them.
+									BlockPos remove1 = BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez);
 									NinjagoelementsMod.queueServerWork(10, () -> {
-										world.setBlock(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez),
+										world.setBlock(remove1,
 												Blocks.AIR.defaultBlockState(), 3);
-										world.setBlock(
-												BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey + 1, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez),
+										world.setBlock(remove1.above(),
 												Blocks.AIR.defaultBlockState(), 3);
 										if (world instanceof Level _level) {
-											_level.updateNeighborsAt(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez),
-													_level.getBlockState(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez)).getBlock());
+											_level.updateNeighborsAt(remove1, _level.getBlockState(remove1).getBlock());
 										}
 										if (world instanceof Level _level) {
-											_level.updateNeighborsAt(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey + 1, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez),
-													_level.getBlockState(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey + 1, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez)).getBlock());
+											_level.updateNeighborsAt(remove1.above(), _level.getBlockState(remove1.above()).getBlock());
 										}
 									});
 									
@@ -403,7 +402,7 @@ public class ActiveProcedure {
 									posz += entity.getLookAngle().z;
 									// posy is not reset along the line. The cell tested here is
 									// the same one the lower stone goes into.
-									while (world.getBlockState(BlockPos.containing(entity.getX() + posx, entity.getY() + posy + 0, entity.getZ() + posz)).getBlock() != Blocks.AIR) {
+									while (!world.getBlockState(BlockPos.containing(entity.getX() + posx, entity.getY() + posy + 0, entity.getZ() + posz)).isAir()) {
 										posy += 1;
 									}
 									world.setBlock(BlockPos.containing(entity.getX() + posx, entity.getY() + posy + 0, entity.getZ() + posz), Blocks.STONE.defaultBlockState(), 3);
@@ -424,21 +423,19 @@ public class ActiveProcedure {
 										_vars.syncPlayerVariables(entity);
 									}
 									// As in the ring, the cells cleared are the ones the shared
-									// place variables hold when the task runs, not the ones just
+									// place variables hold when the task is queued, the ones just
 									// filled.
+									BlockPos remove1 = BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez);
 									NinjagoelementsMod.queueServerWork(10, () -> {
-										world.setBlock(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez),
+										world.setBlock(remove1,
 												Blocks.AIR.defaultBlockState(), 3);
-										world.setBlock(
-												BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey + 1, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez),
+										world.setBlock(remove1.above(),
 												Blocks.AIR.defaultBlockState(), 3);
 										if (world instanceof Level _level) {
-											_level.updateNeighborsAt(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez),
-													_level.getBlockState(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez)).getBlock());
+											_level.updateNeighborsAt(remove1, _level.getBlockState(remove1).getBlock());
 										}
 										if (world instanceof Level _level) {
-											_level.updateNeighborsAt(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey + 1, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez),
-													_level.getBlockState(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey + 1, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez)).getBlock());
+											_level.updateNeighborsAt(remove1.above(), _level.getBlockState(remove1.above()).getBlock());
 										}
 									});
 								}
@@ -486,8 +483,8 @@ public class ActiveProcedure {
 					for (int index4 = 0; index4 < (int) entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).intensity; index4++) {
 					    radius += 1;
 					    for (int circle_count = 0; circle_count < 36; circle_count++) {
-					        x_off = Math.cos(angle) * radius;
-					        z_off = Math.sin(angle) * radius;
+					        x_off = Math.cos(Math.toRadians(angle)) * radius;
+					        z_off = Math.sin(Math.toRadians(angle)) * radius;
 					        
 					        // Skip creating wall if too close to player
 					        if (Math.sqrt(x_off*x_off + z_off*z_off) < 3.0) {
@@ -495,9 +492,10 @@ public class ActiveProcedure {
 					            continue;
 					        }
 					        
-					        // posy only climbs across all points. Fire goes into the first air
+					        // posy starts again at 0 for each point. Fire goes into the first air
 					        // cell found at or above the current height.
-					        while (world.getBlockState(BlockPos.containing(startX + x_off, startY + posy + 0, startZ + z_off)).getBlock() != Blocks.AIR) {
+					        posy = 0;
+					        while (!world.getBlockState(BlockPos.containing(startX + x_off, startY + posy + 0, startZ + z_off)).isAir()) {
 					            posy += 1;
 					        }
 					        
@@ -524,13 +522,13 @@ public class ActiveProcedure {
 							}
 							// Only one cell is cleared because fire fills a single block. The
 							// position comes from the place variables as they stand when the task
-							// runs.
+							// is queued.
+							BlockPos remove1 = BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez);
 							NinjagoelementsMod.queueServerWork(10, () -> {
-								world.setBlock(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez),
+								world.setBlock(remove1,
 										Blocks.AIR.defaultBlockState(), 3);
 								if (world instanceof Level _level) {
-									_level.updateNeighborsAt(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez),
-											_level.getBlockState(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez)).getBlock());
+									_level.updateNeighborsAt(remove1, _level.getBlockState(remove1).getBlock());
 								}
 							});
 							
@@ -574,7 +572,7 @@ public class ActiveProcedure {
 							posz += entity.getLookAngle().z;
 							// The tested cell is the one fire is placed in, and posy keeps any
 							// height gained from earlier cells.
-							while (world.getBlockState(BlockPos.containing(entity.getX() + posx, entity.getY() + posy + 0, entity.getZ() + posz)).getBlock() != Blocks.AIR) {
+							while (!world.getBlockState(BlockPos.containing(entity.getX() + posx, entity.getY() + posy + 0, entity.getZ() + posz)).isAir()) {
 								posy += 1;
 							}
 							world.setBlock(BlockPos.containing(entity.getX() + posx, entity.getY() + posy + 0, entity.getZ() + posz), Blocks.FIRE.defaultBlockState(), 3);
@@ -593,14 +591,14 @@ public class ActiveProcedure {
 								_vars.placez = entity.getZ() + posz;
 								_vars.syncPlayerVariables(entity);
 							}
-							// Same late read of placex, placey and placez as the other queued
+							// Same queue-time read of placex, placey and placez as the other queued
 							// clears.
+							BlockPos remove1 = BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez);
 							NinjagoelementsMod.queueServerWork(10, () -> {
-								world.setBlock(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez),
+								world.setBlock(remove1,
 										Blocks.AIR.defaultBlockState(), 3);
 								if (world instanceof Level _level) {
-									_level.updateNeighborsAt(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez),
-											_level.getBlockState(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez)).getBlock());
+									_level.updateNeighborsAt(remove1, _level.getBlockState(remove1).getBlock());
 								}
 							});
 						}
@@ -646,8 +644,8 @@ public class ActiveProcedure {
 						for (int index6 = 0; index6 < (int) entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).intensity; index6++) {
 						    radius += 1;
 						    for (int circle_count = 0; circle_count < 36; circle_count++) {
-						        x_off = Math.cos(angle) * radius;
-						        z_off = Math.sin(angle) * radius;
+						        x_off = Math.cos(Math.toRadians(angle)) * radius;
+						        z_off = Math.sin(Math.toRadians(angle)) * radius;
 						        
 						        // Skip wall creation if too close to player
 						        if (Math.sqrt(x_off*x_off + z_off*z_off) < 3.0) {
@@ -656,8 +654,9 @@ public class ActiveProcedure {
 						        }
 						        
 						        // Water fills the first air cell found and the one above it. posy
-						        // carries over between points and rings.
-						        while (world.getBlockState(BlockPos.containing(startX + x_off, startY + posy + 0, startZ + z_off)).getBlock() != Blocks.AIR) {
+						        // starts again at 0 for each point.
+						        posy = 0;
+						        while (!world.getBlockState(BlockPos.containing(startX + x_off, startY + posy + 0, startZ + z_off)).isAir()) {
 						            posy += 1;
 						        }
 						        
@@ -689,20 +688,18 @@ public class ActiveProcedure {
 									_vars.syncPlayerVariables(entity);
 								}
 								// Clears placey and placey + 1, matching the two water cells, at
-								// whatever position the place variables hold when the task runs.
+								// whatever position the place variables hold when the task is queued.
+								BlockPos remove1 = BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez);
 								NinjagoelementsMod.queueServerWork(10, () -> {
-									world.setBlock(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez),
+									world.setBlock(remove1,
 											Blocks.AIR.defaultBlockState(), 3);
-									world.setBlock(
-											BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey + 1, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez),
+									world.setBlock(remove1.above(),
 											Blocks.AIR.defaultBlockState(), 3);
 									if (world instanceof Level _level) {
-										_level.updateNeighborsAt(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez),
-												_level.getBlockState(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez)).getBlock());
+										_level.updateNeighborsAt(remove1, _level.getBlockState(remove1).getBlock());
 									}
 									if (world instanceof Level _level) {
-										_level.updateNeighborsAt(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey + 1, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez),
-												_level.getBlockState(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey + 1, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez)).getBlock());
+										_level.updateNeighborsAt(remove1.above(), _level.getBlockState(remove1.above()).getBlock());
 									}
 								});
 						        
@@ -745,7 +742,7 @@ public class ActiveProcedure {
 								posz += entity.getLookAngle().z;
 								// This branch tests posy + 1 rather than posy, so both water cells
 								// sit one block higher than the stone and ice lines.
-								while (world.getBlockState(BlockPos.containing(entity.getX() + posx, entity.getY() + posy + 1, entity.getZ() + posz)).getBlock() != Blocks.AIR) {
+								while (!world.getBlockState(BlockPos.containing(entity.getX() + posx, entity.getY() + posy + 1, entity.getZ() + posz)).isAir()) {
 									posy += 1;
 								}
 								world.setBlock(BlockPos.containing(entity.getX() + posx, entity.getY() + posy + 1, entity.getZ() + posz), Blocks.WATER.defaultBlockState(), 3);
@@ -767,19 +764,17 @@ public class ActiveProcedure {
 								}
 								// placey was stored as posy + 1, so these two clears line up with
 								// the water cells at posy + 1 and posy + 2.
+								BlockPos remove1 = BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez);
 								NinjagoelementsMod.queueServerWork(10, () -> {
-									world.setBlock(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez),
+									world.setBlock(remove1,
 											Blocks.AIR.defaultBlockState(), 3);
-									world.setBlock(
-											BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey + 1, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez),
+									world.setBlock(remove1.above(),
 											Blocks.AIR.defaultBlockState(), 3);
 									if (world instanceof Level _level) {
-										_level.updateNeighborsAt(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez),
-												_level.getBlockState(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez)).getBlock());
+										_level.updateNeighborsAt(remove1, _level.getBlockState(remove1).getBlock());
 									}
 									if (world instanceof Level _level) {
-										_level.updateNeighborsAt(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey + 1, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez),
-												_level.getBlockState(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey + 1, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez)).getBlock());
+										_level.updateNeighborsAt(remove1.above(), _level.getBlockState(remove1.above()).getBlock());
 									}
 								});
 							}
@@ -823,8 +818,8 @@ public class ActiveProcedure {
 						for (int index8 = 0; index8 < (int) entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).intensity; index8++) {
 						    radius += 1;
 						    for (int circle_count = 0; circle_count < 36; circle_count++) {
-						        x_off = Math.cos(angle) * radius;
-						        z_off = Math.sin(angle) * radius;
+						        x_off = Math.cos(Math.toRadians(angle)) * radius;
+						        z_off = Math.sin(Math.toRadians(angle)) * radius;
 						        
 						        // Skip wall creation if too close to player
 						        if (Math.sqrt(x_off*x_off + z_off*z_off) < 3.0) {
@@ -833,8 +828,9 @@ public class ActiveProcedure {
 						        }
 						        
 						        // Frosted ice fills the first air cell and the one above it. posy
-						        // only climbs across all points.
-						        while (world.getBlockState(BlockPos.containing(startX + x_off, startY + posy + 0, startZ + z_off)).getBlock() != Blocks.AIR) {
+						        // starts again at 0 for each point.
+						        posy = 0;
+						        while (!world.getBlockState(BlockPos.containing(startX + x_off, startY + posy + 0, startZ + z_off)).isAir()) {
 						            posy += 1;
 						        }
 						        
@@ -865,19 +861,17 @@ public class ActiveProcedure {
 									_vars.placez = startZ + z_off;
 									_vars.syncPlayerVariables(entity);
 								}
+								BlockPos remove1 = BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez);
 								NinjagoelementsMod.queueServerWork(10, () -> {
-									world.setBlock(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez),
+									world.setBlock(remove1,
 											Blocks.AIR.defaultBlockState(), 3);
-									world.setBlock(
-											BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey + 1, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez),
+									world.setBlock(remove1.above(),
 											Blocks.AIR.defaultBlockState(), 3);
 									if (world instanceof Level _level) {
-										_level.updateNeighborsAt(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez),
-												_level.getBlockState(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez)).getBlock());
+										_level.updateNeighborsAt(remove1, _level.getBlockState(remove1).getBlock());
 									}
 									if (world instanceof Level _level) {
-										_level.updateNeighborsAt(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey + 1, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez),
-												_level.getBlockState(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey + 1, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez)).getBlock());
+										_level.updateNeighborsAt(remove1.above(), _level.getBlockState(remove1.above()).getBlock());
 									}
 								});
 						        
@@ -911,7 +905,7 @@ public class ActiveProcedure {
 								posz += entity.getLookAngle().z;
 								// The tested cell is the lower ice cell. posy carries any height
 								// gained from earlier cells.
-								while (world.getBlockState(BlockPos.containing(entity.getX() + posx, entity.getY() + posy + 0, entity.getZ() + posz)).getBlock() != Blocks.AIR) {
+								while (!world.getBlockState(BlockPos.containing(entity.getX() + posx, entity.getY() + posy + 0, entity.getZ() + posz)).isAir()) {
 									posy += 1;
 								}
 								world.setBlock(BlockPos.containing(entity.getX() + posx, entity.getY() + posy + 0, entity.getZ() + posz), Blocks.FROSTED_ICE.defaultBlockState(), 3);
@@ -935,25 +929,22 @@ public class ActiveProcedure {
 								// after another delay of 10. That task clears them again, and only
 								// it updates neighbours, so neighbour updates come 20 after
 								// placement.
+								BlockPos remove1 = BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez);
 								NinjagoelementsMod.queueServerWork(10, () -> {
-									world.setBlock(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez),
+									world.setBlock(remove1,
 											Blocks.AIR.defaultBlockState(), 3);
-									world.setBlock(
-											BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey + 1, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez),
+									world.setBlock(remove1.above(),
 											Blocks.AIR.defaultBlockState(), 3);
 									NinjagoelementsMod.queueServerWork(10, () -> {
-										world.setBlock(
-												BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez),
+										world.setBlock(remove1,
 												Blocks.AIR.defaultBlockState(), 3);
-										world.setBlock(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey + 1,
-												entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez), Blocks.AIR.defaultBlockState(), 3);
+										world.setBlock(remove1.above(),
+												Blocks.AIR.defaultBlockState(), 3);
 										if (world instanceof Level _level) {
-											_level.updateNeighborsAt(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez),
-													_level.getBlockState(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez)).getBlock());
+											_level.updateNeighborsAt(remove1, _level.getBlockState(remove1).getBlock());
 										}
 										if (world instanceof Level _level) {
-											_level.updateNeighborsAt(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey + 1, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez),
-													_level.getBlockState(BlockPos.containing(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placex, MapVariables.get(world).placey + 1, entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).placez)).getBlock());
+											_level.updateNeighborsAt(remove1.above(), _level.getBlockState(remove1.above()).getBlock());
 										}
 									});
 								});
