@@ -22,13 +22,14 @@ class PassiveTest {
 	}
 
 	@Test
-	void lightningTakesNoInFireDamageOnlyInFireOrAboveACampfire() {
+	void lightningTakesNoInFireDamageOnlyInFireOrOnACampfire() {
 		Session session = new Session();
 		session.run("hold ninjagoelements:lightningscroll", "use");
 		assertTaken("2.0", session.run("hurt minecraft:in_fire 2"));
 		assertTaken("0.0", session.run("setblock 0 64 0 fire", "hurt minecraft:in_fire 2"));
-		assertTaken("2.0", session.run("setblock 0 64 0 campfire", "hurt minecraft:in_fire 2"));
-		assertTaken("0.0", session.run("setblock 0 64 0 air", "setblock 0 63 0 campfire", "hurt minecraft:in_fire 2"));
+		// A campfire is lower than a block, so a player standing on it is in its block.
+		assertTaken("0.0", session.run("setblock 0 64 0 campfire", "tp 0.5 64.4375 0.5", "hurt minecraft:in_fire 2"));
+		assertTaken("2.0", session.run("setblock 0 64 0 air", "setblock 0 63 0 campfire", "hurt minecraft:in_fire 2"));
 	}
 
 	@Test

@@ -46,8 +46,8 @@ public class Passiveworking {
     }
 
     /**
-     * Fire-element rule: IN_FIRE damage is cancelled only for players with fire at their feet or a
-     * campfire directly below. Non-players still take it.
+     * Fire-element rule: IN_FIRE damage is cancelled only for players with fire or a campfire at
+     * their feet. Non-players still take it.
      */
     private static boolean isImmuneToFire(Entity entity, DamageSource damageSource) {
         // Always immune to lightning and on-fire
@@ -56,11 +56,11 @@ public class Passiveworking {
         }
         // IN_FIRE only immune for players standing in fire or on a campfire
         if (damageSource.is(DamageTypes.IN_FIRE) && entity instanceof Player player) {
-            // Fire at feet or campfire below
+            // Fire at feet, or a campfire stood on, which is lower than a block
             if (player.level().getBlockState(player.blockPosition()).is(Blocks.FIRE)) {
                 return true;
             }
-            if (player.level().getBlockState(player.blockPosition().below()).is(Blocks.CAMPFIRE)) {
+            if (player.level().getBlockState(player.blockPosition()).is(Blocks.CAMPFIRE)) {
                 return true;
             }
         }
