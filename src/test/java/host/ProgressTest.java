@@ -8,6 +8,10 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.server.level.ServerPlayer;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+
 class ProgressTest {
 	private static final List<String> ELEMENTS = List.of("lightning", "earth", "fire", "water", "ice");
 
@@ -25,6 +29,10 @@ class ProgressTest {
 		for (int i = 0; i < 5; i++)
 			assertFalse(session.run("join").contains("master"));
 		assertEquals(element, session.server("element"));
+		// Another player's first login in this world draws for them.
+		ServerPlayer other = new ServerPlayer(session.launcher.serverLevel);
+		NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(other));
+		assertTrue(other.messages.get(0).startsWith("You are a master of "), other.messages.toString());
 		// Another world draws again.
 		assertTrue(new Session().run("join").contains("message: You are a master of "));
 	}

@@ -17,8 +17,8 @@ class VariablesTest {
 		Session session = new Session();
 		session.run("join", "hold ninjagoelements:waterscroll", "use", "hold empty", "leftclick air", "leftclick air", "leftclick air", "leftclick air", "key intenup", "leftclick air");
 		String before = session.run("vars");
-		assertTrue(before.contains("server player: {element=3.0, intensity=1.0, lvl=2.0, exp=2.0, placex=0.5, placez=2.5}"), before);
-		assertTrue(before.contains("server world: {placey=65.0, joined=true}"), before);
+		assertTrue(before.contains("server player: {element=3.0, intensity=1.0, lvl=2.0, exp=2.0, placex=0.5, placez=2.5, joined=true}"), before);
+		assertTrue(before.contains("server world: {placey=65.0}"), before);
 		assertEquals(copy(before, "server"), copy(before, "client"));
 		session.run("restart");
 		String after = session.run("vars");

@@ -78,6 +78,7 @@ public class NinjagoelementsModVariables {
 		public double exp = 0;
 		public double placex = 0;
 		public double placez = 0;
+		public boolean joined = false;
 
 		@Override
 		public CompoundTag serializeNBT(HolderLookup.Provider lookupProvider) {
@@ -88,6 +89,7 @@ public class NinjagoelementsModVariables {
 			nbt.putDouble("exp", exp);
 			nbt.putDouble("placex", placex);
 			nbt.putDouble("placez", placez);
+			nbt.putBoolean("joined", joined);
 			return nbt;
 		}
 
@@ -99,6 +101,7 @@ public class NinjagoelementsModVariables {
 			exp = nbt.getDouble("exp");
 			placex = nbt.getDouble("placex");
 			placez = nbt.getDouble("placez");
+			joined = nbt.getBoolean("joined");
 		}
 
 		public void markSyncDirty() {
@@ -115,7 +118,6 @@ public class NinjagoelementsModVariables {
 		static MapVariables clientSide = new MapVariables();
 		boolean syncDirty = false;
 		public double placey = 0;
-		public boolean joined = false;
 
 		public static MapVariables load(CompoundTag tag, HolderLookup.Provider lookupProvider) {
 			MapVariables data = new MapVariables();
@@ -125,13 +127,11 @@ public class NinjagoelementsModVariables {
 
 		void read(CompoundTag nbt) {
 			placey = nbt.getDouble("placey");
-			joined = nbt.getBoolean("joined");
 		}
 
 		@Override
 		public CompoundTag save(CompoundTag nbt, HolderLookup.Provider lookupProvider) {
 			nbt.putDouble("placey", placey);
-			nbt.putBoolean("joined", joined);
 			return nbt;
 		}
 

@@ -26,22 +26,21 @@ public class InitialjoinProcedure {
 	private static void execute(@Nullable Event event, LevelAccessor world, Entity entity) {
 		if (entity == null)
 			return;
-		// joined is read from MapVariables, which belong to the world, not the player. Once it is
-		// set, every later login by any player skips this block.
-		if (!(NinjagoelementsModVariables.MapVariables.get(world).joined == true)) {
+		// joined is read from the player's variables, so each player draws on their first login in
+		// the world. Once it is set, every later login by that player skips this block.
+		if (!(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).joined == true)) {
 			{
 				NinjagoelementsModVariables.PlayerVariables _vars = entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES);
-				// Rounding Math.random() * 4 gives 0 to 4, but unevenly. 0 comes only from [0,
-				// 0.5) and 4 only from [3.5, 4), so each has a 1/8 chance, while 1, 2 and 3 each
-				// have 1/4.
-				_vars.element = Math.round(Math.random() * 4);
+				// Flooring Math.random() * 5 gives 0 to 4, each with a 1/5 chance.
+				_vars.element = Math.floor(Math.random() * 5);
 				_vars.markSyncDirty();
 			}
 			{
 				// joined is set before the messages, so a second login cannot draw again.
 				boolean _setval = true;
-				NinjagoelementsModVariables.MapVariables.get(world).joined = _setval;
-				NinjagoelementsModVariables.MapVariables.get(world).markSyncDirty();
+				NinjagoelementsModVariables.PlayerVariables _vars = entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES);
+				_vars.joined = _setval;
+				_vars.markSyncDirty();
 			}
 			// Each check reads the stored element back; the numbers match the scroll procedures (0
 			// lightning, 1 earth, 2 fire, 3 water, 4 ice).

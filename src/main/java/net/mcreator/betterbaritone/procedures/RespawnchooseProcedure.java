@@ -31,9 +31,8 @@ public class RespawnchooseProcedure {
 			return;
 		{
 			NinjagoelementsModVariables.PlayerVariables _vars = (NinjagoelementsModVariables.PlayerVariables) entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES);
-			// Rounding a value in [0, 4) gives 0 to 4, but the ends get half the odds. 0 comes
-			// from [0, 0.5) and 4 from [3.5, 4), so each has 12.5% against 25% for 1, 2 and 3.
-			_vars.element = Math.round(Math.random() * 4);
+			// Flooring a value in [0, 5) gives 0 to 4, each with a 20% chance.
+			_vars.element = Math.floor(Math.random() * 5);
 			_vars.markSyncDirty();
 		}
 		if ((entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES)).element == 0) {
