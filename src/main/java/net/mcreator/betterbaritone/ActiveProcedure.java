@@ -273,7 +273,7 @@ public class ActiveProcedure {
 
 									world.setBlock(remove1, Blocks.AIR.defaultBlockState(), 3);
 									world.setBlock(remove2, Blocks.AIR.defaultBlockState(), 3);
-									if ((Object) world instanceof Level _level2) {
+									if (world instanceof Level _level2) {
 										// The neighbours are notified with the block now in place,
 										// which is air after the reset above.
 										_level2.updateNeighborsAt(remove1, _level2.getBlockState(remove1).getBlock());
@@ -326,10 +326,10 @@ public class ActiveProcedure {
 							// Remove previous blocks
 							world.setBlock(remove1, Blocks.AIR.defaultBlockState(), 3);
 							world.setBlock(remove1.above(), Blocks.AIR.defaultBlockState(), 3);
-							if ((Object) world instanceof Level _level) {
+							if (world instanceof Level _level) {
 								_level.updateNeighborsAt(remove1, _level.getBlockState(remove1).getBlock());
 							}
-							if ((Object) world instanceof Level _level) {
+							if (world instanceof Level _level) {
 								_level.updateNeighborsAt(remove1.above(), _level.getBlockState(remove1.above()).getBlock());
 							}
 
@@ -412,7 +412,7 @@ public class ActiveProcedure {
 								NinjagoelementsMod.queueServerWork(10, () -> {
 									world.setBlock(remove1, Blocks.AIR.defaultBlockState(), 3);
 
-									if ((Object) world instanceof Level _level2)
+									if (world instanceof Level _level2)
 										_level2.updateNeighborsAt(remove1, _level2.getBlockState(remove1).getBlock());
 								});
 
@@ -453,7 +453,7 @@ public class ActiveProcedure {
 						NinjagoelementsMod.queueServerWork(10, () -> {
 
 							world.setBlock(remove1, Blocks.AIR.defaultBlockState(), 3);
-							if ((Object) world instanceof Level _level) {
+							if (world instanceof Level _level) {
 								_level.updateNeighborsAt(remove1, _level.getBlockState(remove1).getBlock());
 							}
 
@@ -533,7 +533,7 @@ public class ActiveProcedure {
 									world.setBlock(remove1, Blocks.AIR.defaultBlockState(), 3);
 									world.setBlock(remove2, Blocks.AIR.defaultBlockState(), 3);
 
-									if ((Object) world instanceof Level _level2) {
+									if (world instanceof Level _level2) {
 										_level2.updateNeighborsAt(remove1, _level2.getBlockState(remove1).getBlock());
 										_level2.updateNeighborsAt(remove2, _level2.getBlockState(remove2).getBlock());
 									}
@@ -578,10 +578,10 @@ public class ActiveProcedure {
 							// Remove previous blocks
 							world.setBlock(remove1, Blocks.AIR.defaultBlockState(), 3);
 							world.setBlock(remove1.above(), Blocks.AIR.defaultBlockState(), 3);
-							if ((Object) world instanceof Level _level) {
+							if (world instanceof Level _level) {
 								_level.updateNeighborsAt(remove1, _level.getBlockState(remove1).getBlock());
 							}
-							if ((Object) world instanceof Level _level) {
+							if (world instanceof Level _level) {
 								_level.updateNeighborsAt(remove1.above(), _level.getBlockState(remove1.above()).getBlock());
 							}
 
@@ -658,7 +658,7 @@ public class ActiveProcedure {
 									world.setBlock(remove1, Blocks.AIR.defaultBlockState(), 3);
 									world.setBlock(remove2, Blocks.AIR.defaultBlockState(), 3);
 
-									if ((Object) world instanceof Level _level2) {
+									if (world instanceof Level _level2) {
 										_level2.updateNeighborsAt(remove1, _level2.getBlockState(remove1).getBlock());
 										_level2.updateNeighborsAt(remove2, _level2.getBlockState(remove2).getBlock());
 									}
@@ -713,10 +713,10 @@ public class ActiveProcedure {
 								world.setBlock(remove1, Blocks.AIR.defaultBlockState(), 3);
 								world.setBlock(remove1.above(), Blocks.AIR.defaultBlockState(), 3);
 
-								if ((Object) world instanceof Level _level) {
+								if (world instanceof Level _level) {
 									_level.updateNeighborsAt(remove1, _level.getBlockState(remove1).getBlock());
 								}
-								if ((Object) world instanceof Level _level) {
+								if (world instanceof Level _level) {
 									_level.updateNeighborsAt(remove1.above(), _level.getBlockState(remove1.above()).getBlock());
 								}
 							});
