@@ -146,9 +146,9 @@ public class ActiveProcedure {
 							double angleOffset = progress * 720; // spiral twist
 
 							for (int degree = 0; degree < 360; degree += 10) {
-								double angle1s = Math.toRadians(degree + angleOffset);
-								x_off = Math.cos(angle1s) * radius;
-								z_off = Math.sin(angle1s) * radius;
+								double angleRad = Math.toRadians(degree + angleOffset);
+								x_off = Math.cos(angleRad) * radius;
+								z_off = Math.sin(angleRad) * radius;
 								double py = startY + (maxHeight - y);
 
 								// Randomly spawn lightning bolts
@@ -235,12 +235,12 @@ public class ActiveProcedure {
 							// Radius and angle change with height
 							double progress = y / maxHeight;
 							radius = maxRadius * (1 - progress); // funnel effect
-							double angle1t = progress * 720; // spiral twist over height
+							double angleOffset = progress * 720; // spiral twist over height
 
 							for (int degree = 0; degree < 360; degree += 10) {
-								double angle1 = Math.toRadians(degree + angle1t);
-								x_off = Math.cos(angle1) * radius;
-								z_off = Math.sin(angle1) * radius;
+								double angleRad = Math.toRadians(degree + angleOffset);
+								x_off = Math.cos(angleRad) * radius;
+								z_off = Math.sin(angleRad) * radius;
 								double py = startY + (maxHeight - y); // start at the top and move down
 
 								// Place stone blocks
@@ -288,7 +288,7 @@ public class ActiveProcedure {
 									// degrees, each 0.1 closer in and 0.2 higher. Near the bottom
 									// the radius is small: with radius 0.2, particle 4 gets -0.2
 									// and shows on the opposite side of the axis.
-									double swirlAngle = angle1 + Math.toRadians(particle * 20);
+									double swirlAngle = angleRad + Math.toRadians(particle * 20);
 									double px = startX + Math.cos(swirlAngle) * (radius - particle * 0.1);
 									double pz = startZ + Math.sin(swirlAngle) * (radius - particle * 0.1);
 									double pyOffset = py + particle * 0.2;
@@ -380,9 +380,9 @@ public class ActiveProcedure {
 							double angleOffset = progress * 720; // spiral twist
 
 							for (int degree = 0; degree < 360; degree += 10) {
-								double angle2 = Math.toRadians(degree + angleOffset);
-								x_off = Math.cos(angle2) * radius;
-								z_off = Math.sin(angle2) * radius;
+								double angleRad = Math.toRadians(degree + angleOffset);
+								x_off = Math.cos(angleRad) * radius;
+								z_off = Math.sin(angleRad) * radius;
 								double py = startY + (maxHeight - y); // start at the top and move down
 
 								// Find the first air block above the start (up to 256 blocks)
@@ -418,9 +418,9 @@ public class ActiveProcedure {
 
 								// Flame swirl particle effect
 								for (int _p = 0; _p < 5; _p++) {
-									double angle3 = angle2 + Math.toRadians(_p * 20);
-									double px = startX + Math.cos(angle3) * (radius - _p * 0.1);
-									double pz = startZ + Math.sin(angle3) * (radius - _p * 0.1);
+									double swirlAngle = angleRad + Math.toRadians(_p * 20);
+									double px = startX + Math.cos(swirlAngle) * (radius - _p * 0.1);
+									double pz = startZ + Math.sin(swirlAngle) * (radius - _p * 0.1);
 									double pyOffset = py + _p * 0.2;
 									_level.sendParticles((SimpleParticleType) (NinjagoelementsModParticleTypes.FIRE.get()),
 										px, pyOffset, pz, 8, 0.05, 0.05, 0.05, 0.01);
@@ -506,9 +506,9 @@ public class ActiveProcedure {
 							double angleOffset = progress * 720; // spiral twist
 
 							for (int degree = 0; degree < 360; degree += 10) {
-								double angle3 = Math.toRadians(degree + angleOffset);
-								x_off = Math.cos(angle3) * radius;
-								z_off = Math.sin(angle3) * radius;
+								double angleRad = Math.toRadians(degree + angleOffset);
+								x_off = Math.cos(angleRad) * radius;
+								z_off = Math.sin(angleRad) * radius;
 								double py = startY + (maxHeight - y); // start at the top and move down
 
 
@@ -542,9 +542,9 @@ public class ActiveProcedure {
 
 								// Water swirl particle effect
 								for (int _p = 0; _p < 5; _p++) {
-									double angle1 = angle3 + Math.toRadians(_p * 20);
-									double px = startX + Math.cos(angle1) * (radius - _p * 0.1);
-									double pz = startZ + Math.sin(angle1) * (radius - _p * 0.1);
+									double swirlAngle = angleRad + Math.toRadians(_p * 20);
+									double px = startX + Math.cos(swirlAngle) * (radius - _p * 0.1);
+									double pz = startZ + Math.sin(swirlAngle) * (radius - _p * 0.1);
 									double pyOffset = py + _p * 0.2;
 									_level.sendParticles((SimpleParticleType) (NinjagoelementsModParticleTypes.WATER.get()),
 											px, pyOffset, pz, 8, 0.05, 0.05, 0.05, 0.01);
@@ -666,9 +666,9 @@ public class ActiveProcedure {
 
 								// Swirling snowflake particles
 								for (int _p = 0; _p < 5; _p++) {
-									double angle4 = angleRad + Math.toRadians(_p * 20);
-									double px = startX + Math.cos(angle4) * (radius - _p * 0.1);
-									double pz = startZ + Math.sin(angle4) * (radius - _p * 0.1);
+									double swirlAngle = angleRad + Math.toRadians(_p * 20);
+									double px = startX + Math.cos(swirlAngle) * (radius - _p * 0.1);
+									double pz = startZ + Math.sin(swirlAngle) * (radius - _p * 0.1);
 									double pyOffset = py + _p * 0.2;
 
 									_level.sendParticles(
