@@ -4,7 +4,6 @@ import net.mcreator.betterbaritone.init.NinjagoelementsModParticleTypes;
 import net.mcreator.betterbaritone.network.NinjagoelementsModVariables;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -163,7 +162,7 @@ public class ActiveProcedure {
 
 								// Particle swirl
 								_level.sendParticles(
-									(SimpleParticleType) (NinjagoelementsModParticleTypes.LIGHTNING.get()),
+									NinjagoelementsModParticleTypes.LIGHTNING.get(),
 									startX + x_off, py, startZ + z_off, 2, 0.02, 0.02, 0.02, 0.01
 								);
 							}
@@ -292,7 +291,7 @@ public class ActiveProcedure {
 									double px = startX + Math.cos(swirlAngle) * (radius - particle * 0.1);
 									double pz = startZ + Math.sin(swirlAngle) * (radius - particle * 0.1);
 									double pyOffset = py + particle * 0.2;
-									_level.sendParticles((SimpleParticleType) (NinjagoelementsModParticleTypes.DIRT.get()),
+									_level.sendParticles(NinjagoelementsModParticleTypes.DIRT.get(),
 										px, pyOffset, pz, 8, 0.05, 0.05, 0.05, 0.01);
 								}
 							}
@@ -422,7 +421,7 @@ public class ActiveProcedure {
 									double px = startX + Math.cos(swirlAngle) * (radius - _p * 0.1);
 									double pz = startZ + Math.sin(swirlAngle) * (radius - _p * 0.1);
 									double pyOffset = py + _p * 0.2;
-									_level.sendParticles((SimpleParticleType) (NinjagoelementsModParticleTypes.FIRE.get()),
+									_level.sendParticles(NinjagoelementsModParticleTypes.FIRE.get(),
 										px, pyOffset, pz, 8, 0.05, 0.05, 0.05, 0.01);
 								}
 							}
@@ -546,7 +545,7 @@ public class ActiveProcedure {
 									double px = startX + Math.cos(swirlAngle) * (radius - _p * 0.1);
 									double pz = startZ + Math.sin(swirlAngle) * (radius - _p * 0.1);
 									double pyOffset = py + _p * 0.2;
-									_level.sendParticles((SimpleParticleType) (NinjagoelementsModParticleTypes.WATER.get()),
+									_level.sendParticles(NinjagoelementsModParticleTypes.WATER.get(),
 											px, pyOffset, pz, 8, 0.05, 0.05, 0.05, 0.01);
 								}
 							}

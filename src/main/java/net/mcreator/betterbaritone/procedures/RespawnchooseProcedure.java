@@ -30,7 +30,7 @@ public class RespawnchooseProcedure {
 		if (entity == null)
 			return;
 		{
-			NinjagoelementsModVariables.PlayerVariables _vars = (NinjagoelementsModVariables.PlayerVariables) entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES);
+			NinjagoelementsModVariables.PlayerVariables _vars = entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES);
 			// Flooring a value in [0, 5) gives 0 to 4, each with a 20% chance.
 			_vars.element = Math.floor(Math.random() * 5);
 			_vars.markSyncDirty();

@@ -14,14 +14,14 @@ public class WaterscrollprocProcedure {
 		if (entity == null)
 			return;
 		{
-			NinjagoelementsModVariables.PlayerVariables _vars = (NinjagoelementsModVariables.PlayerVariables) entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES);
+			NinjagoelementsModVariables.PlayerVariables _vars = entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES);
 			_vars.element = 3;
 			_vars.markSyncDirty();
 		}
 		if (entity instanceof Player _player && !_player.level().isClientSide())
 			_player.displayClientMessage(Component.literal("you are a master of water"), true);
 		{
-			NinjagoelementsModVariables.PlayerVariables _vars = (NinjagoelementsModVariables.PlayerVariables) entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES);
+			NinjagoelementsModVariables.PlayerVariables _vars = entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES);
 			_vars.lvl = 0;
 			_vars.intensity = 0;
 			_vars.exp = 0;
