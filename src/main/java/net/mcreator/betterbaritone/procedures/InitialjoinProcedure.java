@@ -28,7 +28,7 @@ public class InitialjoinProcedure {
 			return;
 		// joined is read from the player's variables, so each player draws on their first login in
 		// the world. Once it is set, every later login by that player skips this block.
-		if (!(entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).joined == true)) {
+		if (!entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES).joined) {
 			{
 				NinjagoelementsModVariables.PlayerVariables _vars = entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES);
 				// Flooring Math.random() * 5 gives 0 to 4, each with a 1/5 chance.
@@ -37,9 +37,8 @@ public class InitialjoinProcedure {
 			}
 			{
 				// joined is set before the messages, so a second login cannot draw again.
-				boolean _setval = true;
 				NinjagoelementsModVariables.PlayerVariables _vars = entity.getData(NinjagoelementsModVariables.PLAYER_VARIABLES);
-				_vars.joined = _setval;
+				_vars.joined = true;
 				_vars.markSyncDirty();
 			}
 			// Each check reads the stored element back; the numbers match the scroll procedures (0
